@@ -189,7 +189,7 @@ public class TextActivity extends AppCompatActivity {
         // caller must read it after RESULT_OK.
         MirrorEditor.userText =  bitmap.copy(Bitmap.Config.ARGB_8888, true);
         Intent intent = new Intent(this, MirrorEditor.class);
-        setResult(RESULT_OK);
+        setResult(RESULT_OK, intent);
         finish();
     }
 
@@ -250,7 +250,7 @@ public class TextActivity extends AppCompatActivity {
 
         // Handle presses on the action bar items
         switch (item.getItemId()) {
-            case R.id.home:
+            case android.R.id.home:
                 NavUtils.navigateUpFromSameTask(this);
                 return true;
             // Captures the current text as an image and closes this screen.

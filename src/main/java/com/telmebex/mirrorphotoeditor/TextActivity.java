@@ -27,7 +27,7 @@ public class TextActivity extends AppCompatActivity {
     private GridView mTextFontGridView = null;
     private ListView mSampleTextList = null;
     private EditText userText = null;
-    private String TIME_AM = "HH:mm a";
+    private String TIME_AM = "hh:mm a";
     private String TIME_S = "HH:mm:ss";
     private String TIME = "HH:mm";
     private String DATE_D = "dd/MM/yyyy";

@@ -21,6 +21,9 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import java.util.SimpleTimeZone;
+import java.util.TimeZone;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -121,13 +124,23 @@ public class TextActivityTest {
 
     @Test
     public void pickingASamplePutsItsRowInTheField() {
-        TextActivity text = openTextScreen();
+        // Opens the screen at half past two in the afternoon, whatever the time of day here.
+        TimeZone zone = TimeZone.getDefault();
+        long halfPastTwoPm = 14 * 3600000 + 1800000 - System.currentTimeMillis() % 86400000;
+        TimeZone.setDefault(new SimpleTimeZone((int) halfPastTwoPm, "afternoon"));
+        TextActivity text;
+        try {
+            text = openTextScreen();
+        } finally {
+            TimeZone.setDefault(zone);
+        }
         EditText field = text.findViewById(R.id.edittext);
         AdapterView<?> samples = text.findViewById(R.id.sample_text_list);
         tap(samples, 1);
         assertEquals("Merry Christmas", field.getText().toString());
         TextView timeRow = (TextView) tap(samples, 10);
         assertEquals(timeRow.getText().toString(), field.getText().toString());
+        assertTrue(((TextView) tap(samples, 9)).getText().toString().startsWith("02:"));
     }
 
     @Test

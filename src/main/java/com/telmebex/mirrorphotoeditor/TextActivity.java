@@ -15,7 +15,6 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.GridView;
-import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -81,22 +80,21 @@ public class TextActivity extends AppCompatActivity {
         // share this same list.
         mSampleText = loadText();
 
-        mColorGridView = (GridView)findViewById(R.id.colorgrid);
+        mColorGridView = findViewById(R.id.colorgrid);
         ColorAdapter adapter = new ColorAdapter(this);
         mColorGridView.setAdapter(adapter);
-        userText = (EditText)findViewById(R.id.edittext);
+        userText = findViewById(R.id.edittext);
         mColorGridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> arg0, View v, int position,
                     long id) {
-                ImageView img = (ImageView)v;
                 // Each color cell must carry a ColorDrawable background, or this cast throws
                 // ClassCastException.
                 ColorDrawable draw = (ColorDrawable)v.getBackground();
                 userText.setTextColor(draw.getColor());
             }});
 
-        mTextFontGridView = (GridView) findViewById(R.id.fontgrid);
+        mTextFontGridView = findViewById(R.id.fontgrid);
         FontAdapter fontAdapter = new FontAdapter(TextActivity.this);
         mTextFontGridView.setAdapter(fontAdapter);
         mTextFontGridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -111,7 +109,7 @@ public class TextActivity extends AppCompatActivity {
             }
         });
 
-        mSampleTextList = (ListView) findViewById(R.id.sample_text_list);
+        mSampleTextList = findViewById(R.id.sample_text_list);
         SampleTextAdapter sampleTextAdapter = new SampleTextAdapter(TextActivity.this, mSampleText);
         mSampleTextList.setAdapter(sampleTextAdapter);
         mSampleTextList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -123,9 +121,9 @@ public class TextActivity extends AppCompatActivity {
                 userText.setText(mSampleText.get(position));
             }});
 
-        mSampleTextView = (TextView)findViewById(R.id.sample_textview);
-        mColorTextView = (TextView)findViewById(R.id.color_textview);
-        mStyleTextView = (TextView)findViewById(R.id.style_textview);
+        mSampleTextView = findViewById(R.id.sample_textview);
+        mColorTextView = findViewById(R.id.color_textview);
+        mStyleTextView = findViewById(R.id.style_textview);
         mSampleTextView.setOnClickListener(OnTextOptionListener);
         mColorTextView.setOnClickListener(OnTextOptionListener);
         mStyleTextView.setOnClickListener(OnTextOptionListener);

@@ -51,15 +51,15 @@ public class TextActivity extends AppCompatActivity {
         public void onClick(View v) {
             switch (v.getId()) {
                 case R.id.sample_textview: {
-                    showAdSampleText();
+                    showSampleTab();
                     break;
                 }
                 case R.id.color_textview: {
-                    showAdColorText();
+                    showColorTab();
                     break;
                 }
                 case R.id.style_textview: {
-                    showAdStyleText();
+                    showStyleTab();
                     break;
                 }
                 default: {
@@ -86,7 +86,7 @@ public class TextActivity extends AppCompatActivity {
         userText = findViewById(R.id.edittext);
         mColorGridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(AdapterView<?> arg0, View v, int position,
+            public void onItemClick(AdapterView<?> parent, View v, int position,
                     long id) {
                 // Each color cell must carry a ColorDrawable background, or this cast throws
                 // ClassCastException.
@@ -99,7 +99,7 @@ public class TextActivity extends AppCompatActivity {
         mTextFontGridView.setAdapter(fontAdapter);
         mTextFontGridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(AdapterView<?> arg0, View v, int position,
+            public void onItemClick(AdapterView<?> parent, View v, int position,
                                     long id) {
                 // Each font cell must be a TextView already set in its font; that typeface is
                 // copied to the user's text.
@@ -114,7 +114,7 @@ public class TextActivity extends AppCompatActivity {
         mSampleTextList.setAdapter(sampleTextAdapter);
         mSampleTextList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(AdapterView<?> arg0, View v, int position,
+            public void onItemClick(AdapterView<?> parent, View v, int position,
                     long id) {
                 // Relies on the list and the adapter holding the same items, so position maps
                 // straight into mSampleText.
@@ -135,7 +135,7 @@ public class TextActivity extends AppCompatActivity {
      * Each show method highlights exactly one tab and leaves exactly one panel visible; keep the
      * three in step when adding a tab.
      */
-    private void showAdColorText() {
+    private void showColorTab() {
         mSampleTextView.setBackgroundColor(getResources().getColor(R.color.transparent));
         mColorTextView.setBackgroundColor(getResources().getColor(R.color.colorPrimary));
         mStyleTextView.setBackgroundColor(getResources().getColor(R.color.transparent));
@@ -145,7 +145,7 @@ public class TextActivity extends AppCompatActivity {
         mSampleTextList.setVisibility(View.GONE);
     }
 
-    private void showAdStyleText() {
+    private void showStyleTab() {
         mSampleTextView.setBackgroundColor(getResources().getColor(R.color.transparent));
         mColorTextView.setBackgroundColor(getResources().getColor(R.color.transparent));
         mStyleTextView.setBackgroundColor(getResources().getColor(R.color.colorPrimary));
@@ -155,7 +155,7 @@ public class TextActivity extends AppCompatActivity {
         mSampleTextList.setVisibility(View.GONE);
     }
 
-    private void showAdSampleText() {
+    private void showSampleTab() {
         mSampleTextView.setBackgroundColor(getResources().getColor(R.color.colorPrimary));
         mColorTextView.setBackgroundColor(getResources().getColor(R.color.transparent));
         mStyleTextView.setBackgroundColor(getResources().getColor(R.color.transparent));
